@@ -1,0 +1,44 @@
+package com.mivorio.dev81951.app84036;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A banner that never shows: it is disabled, has no layout and no view, and show always returns
+ * false.
+ */
+public final class EmptyBannerAd extends AdBanner
+{
+  @Override
+  protected final boolean initializeView(View view)
+  {
+    return false;
+  }
+
+  @Override
+  protected final int getLayoutResId()
+  {
+    // 0 is never a valid Android resource ID, so no layout is inflated.
+    return 0;
+  }
+
+  @Override
+  protected final boolean isEnabled()
+  {
+    return false;
+  }
+
+  @Override
+  public final View createView(LayoutInflater contentView)
+  {
+    return null;
+  }
+
+  @Override
+  public final boolean show(Activity activity, ViewGroup viewGroup, AdPlacement adPlacement)
+  {
+    return false;
+  }
+}
