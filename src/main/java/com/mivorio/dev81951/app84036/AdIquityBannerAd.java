@@ -19,11 +19,11 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
   {
     if (this.loaded)
     {
-      Analytics.trackMivorioEvent("AdIquity Banner (Mivorio Pool)", action, null);
+      Analytics.trackInternalEvent("AdIquity Banner (Mivorio Pool)", action, null);
       return;
     }
-    Analytics.trackMivorioEvent("AdIquity Banner (User Pool)", action, null);
-    Analytics.trackGoogleEvent("AdIquity Banner", action, null);
+    Analytics.trackInternalEvent("AdIquity Banner (User Pool)", action, null);
+    Analytics.trackUserEvent("AdIquity Banner", action, null);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
   }
 
   @Override
-  protected final boolean initializeView(View view)
+  protected final boolean bindView(View view)
   {
     // The container becomes visible even without an ad view. Ads start only after init, refresh
     // time and listener are set. True means a container was given.
@@ -102,7 +102,7 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
   }
 
   @Override
-  protected final int getLayoutResId()
+  protected final int getLayoutId()
   {
     return R.layout.adiquity;
   }
@@ -141,7 +141,7 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
   }
 
   @Override
-  protected final boolean isEnabled() {
+  protected final boolean isCollapsible() {
     return true;
   }
 }

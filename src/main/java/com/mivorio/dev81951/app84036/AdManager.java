@@ -46,7 +46,7 @@ public final class AdManager implements ChooserCallbacks {
   private static LeadBoltAd leadBoltAd;
 
   private static StaticBannerAd staticBannerAd;
-  private static NoAd fallbackAd;
+  private static EmptyBannerAd fallbackAd;
 
   /**
    * Relies on adsActive (declared above) already being set when this initializer calls

@@ -10,7 +10,7 @@ public final class AdManager2
 {
   private static AdManager mivorioPool = new AdManager();
   private static UserAdPool userPool;
-  private static LifecycleTracker lifecycleTracker;
+  private static ActivityEvents lifecycleTracker;
   private static ActivityEvents backPressTracker;
 
 
@@ -20,7 +20,7 @@ public final class AdManager2
   static
   {
     userPool = new UserAdPool();
-    lifecycleTracker = new LifecycleTracker();
+    lifecycleTracker = new ActivityEvents();
     backPressTracker = new ActivityEvents();
   }
 
@@ -43,21 +43,21 @@ public final class AdManager2
   {
     mivorioPool.pauseAds(activity);
     userPool.onActivityResumed(activity);
-    lifecycleTracker.resume();
-    backPressTracker.onResumed();
+    lifecycleTracker.onActivityResumed();
+    backPressTracker.onActivityResumed();
   }
 
   static void onActivityStarted(Activity activity)
   {
-    mivorioPool.resumeAds(activity);
+    mivorioPool.startAds(activity);
     userPool.onActivityStarted(activity);
-    lifecycleTracker.start();
-    backPressTracker.onStarted();
+    lifecycleTracker.onActivityStarted();
+    backPressTracker.onActivityStarted();
   }
 
   static void onBackPressed(Activity activity)
   {
-    lifecycleTracker.backPress();
+    lifecycleTracker.onBackPressed();
     backPressTracker.onBackPressed();
   }
 

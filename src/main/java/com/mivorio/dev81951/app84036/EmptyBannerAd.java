@@ -12,20 +12,20 @@ import android.view.ViewGroup;
 public final class EmptyBannerAd extends AdBanner
 {
   @Override
-  protected final boolean initializeView(View view)
+  protected final boolean bindView(View view)
   {
     return false;
   }
 
   @Override
-  protected final int getLayoutResId()
+  protected final int getLayoutId()
   {
     // 0 is never a valid Android resource ID, so no layout is inflated.
     return 0;
   }
 
   @Override
-  protected final boolean isEnabled()
+  protected final boolean isCollapsible()
   {
     return false;
   }

@@ -1,0 +1,186 @@
+package com.mivorio.dev81951.app84036;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.adiquity.android.AdIquityAdView;
+import com.mobpartner.android.publisher.views.MobPartnerAdBanner;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerAdsTest {
+
+    private static final String PROMO_URL =
+        "http://promo.example/?utm_source=static_banner&utm_medium=app&utm_campaign=house_app";
+
+    private static final String ADZERK_URL =
+        "file:///android_asset/mivorio_adzerk/adzerk_mivorio.html";
+
+    private final AdManager manager = new AdManager();
+
+    private Activity activity;
+
+    private FrameLayout container;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        // The fallback chain is static: each test starts at its beginning.
+        manager.onDismissed();
+        ShadowLog.clear();
+    }
+
+    /** Shows the banner as AdManager hands it out and lets posted work run. */
+    private ViewGroup show(final AdBanner ad, final AdPlacement placement) {
+        ad.adCallback = manager;
+        ad.loaded = true;
+        assertTrue(ad.show(activity, container, placement));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ViewGroup) container.getChildAt(container.getChildCount() - 1);
+    }
+
+    private static boolean logged(final String tag, final String message) {
+        for (final ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.equals(tag) && item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The failed network's view was swapped in place for the static banner, which is bound. */
+    private void assertFallbackShown(final ViewGroup banner) {
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0).performClick());
+        final Intent opened = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(PROMO_URL, opened.getDataString());
+        assertTrue(logged("UserAnalytics", "Static Banner | Clicked | null"));
+    }
+
+    @Test
+    public void showBannerDrawsOneNetworkAndTracksTheOpportunity() {
+        assertTrue(AdManager2.showBanner(activity, container));
+        assertEquals(1, container.getChildCount());
+        assertTrue(logged("AnalyticsTracker",
+            "Banner Ad Opportunity | com.mivorio.dev81951.app84036 | Mivorio"));
+
+        assertFalse(AdManager2.showBanner(null, container));
+        assertFalse(AdManager2.showBanner(activity, null));
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void drawsFollowTheCumulativeCutoffs() {
+        final Map<Class<?>, Integer> counts = new HashMap<Class<?>, Integer>();
+        final int draws = 4000;
+        for (int i = 0; i < draws; i++) {
+            final Class<?> type = manager.chooseAd().getClass();
+            counts.put(type, counts.getOrDefault(type, 0) + 1);
+        }
+        // Cutoffs 5, 15, 30, 85, 100: each share within five standard deviations.
+        assertShare(5, counts.get(MobPartnerAd.class), draws);
+        assertShare(10, counts.get(AdZerkBanner.class), draws);
+        assertShare(15, counts.get(LeadBoltAd.class), draws);
+        assertShare(55, counts.get(AdIquityBannerAd.class), draws);
+        assertShare(15, counts.get(StaticBannerAd.class), draws);
+    }
+
+    private static void assertShare(final int percent, final int count, final int draws) {
+        final double expected = draws * percent / 100.0;
+        assertEquals(expected, count, 5 * Math.sqrt(expected * (1 - percent / 100.0)));
+    }
+
+    @Test
+    public void mobPartnerFailsOverAndAReceivedAdRestartsTheChain() {
+        final MobPartnerAd mobPartner = new MobPartnerAd("YOUR_MOBPARTNER_POOL_ID");
+        // The stand-in answers "no ad": the banner is swapped for the static one, at each of the
+        // five steps of the chain.
+        for (int step = 1; step <= 5; step++) {
+            assertFallbackShown(show(mobPartner, AdPlacement.NONE));
+        }
+        assertTrue(logged("AnalyticsTracker", "MobPartner Banner (House Pool) | Failed | null"));
+
+        // Past the static banner's index the chain ends: the failed view stays as it is.
+        final MobPartnerAdBanner adView =
+            (MobPartnerAdBanner) show(mobPartner, AdPlacement.NONE).getChildAt(0);
+        assertFalse(adView.isClickable());
+        assertEquals(View.INVISIBLE, adView.getVisibility());
+
+        // A received ad turns clicks on, shows the banner and restarts the chain.
+        mobPartner.onAdChanged(adView, null);
+        assertTrue(adView.isClickable());
+        assertEquals(View.VISIBLE, adView.getVisibility());
+        assertFallbackShown(show(mobPartner, AdPlacement.NONE));
+    }
+
+    @Test
+    public void adIquityWithNoAdIsHiddenAndFailsOver() {
+        final AdIquityBannerAd adIquity = new AdIquityBannerAd("YOUR_ADIQUITY_SITE_ID");
+        adIquity.adCallback = manager;
+        adIquity.loaded = true;
+        assertTrue(adIquity.show(activity, container, AdPlacement.NONE));
+        final ViewGroup banner = (ViewGroup) container.getChildAt(0);
+        final View adView = banner.findViewById(R.id.adView);
+        assertTrue(logged("AnalyticsTracker", "AdIquity Banner (Mivorio Pool) | Received - No Ad | null"));
+
+        // The hiding is posted, so it runs after the callback returns.
+        assertEquals(View.VISIBLE, adView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, adView.getVisibility());
+        assertFallbackShown(banner);
+    }
+
+    @Test
+    public void leadBoltLoadsItsZoneAndReportsTheOutcome() {
+        final ViewGroup banner = show(new LeadBoltAd("zone42"), AdPlacement.NONE);
+        final LeadBoltWebView adView = (LeadBoltWebView) banner.getChildAt(0);
+        assertTrue(shadowOf(adView).getLastLoadedUrl().endsWith("section_id=zone42"));
+        final LeadBoltWebViewClient client =
+            (LeadBoltWebViewClient) shadowOf(adView).getWebViewClient();
+
+        client.onPageFinished(adView, null);
+        assertTrue(logged("AnalyticsTracker", "LeadBolt | Received | null"));
+        assertTrue(logged("UserAnalytics", "LeadBolt | Received | null"));
+
+        client.onReceivedError(adView, -2, "host lookup", null);
+        assertTrue(logged("AnalyticsTracker", "LeadBolt | Failed | host lookup"));
+        assertFallbackShown(banner);
+    }
+
+    @Test
+    public void adZerkShowsItsAssetPage() {
+        final ViewGroup banner = show(new AdZerkBanner(ADZERK_URL), AdPlacement.NONE);
+        final WebView adView = (WebView) banner.findViewById(R.id.adView);
+        assertEquals(ADZERK_URL, shadowOf(adView).getLastLoadedUrl());
+    }
+}
