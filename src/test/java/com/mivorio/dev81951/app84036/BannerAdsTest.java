@@ -183,4 +183,129 @@ public class BannerAdsTest {
         final WebView adView = (WebView) banner.findViewById(R.id.adView);
         assertEquals(ADZERK_URL, shadowOf(adView).getLastLoadedUrl());
     }
+
+    @Test
+    public void leadBoltLinksOpenInTheBrowser() {
+        final LeadBoltWebView adView =
+            (LeadBoltWebView) show(new LeadBoltAd("zone42"), AdPlacement.NONE).getChildAt(0);
+        final LeadBoltWebViewClient client =
+            (LeadBoltWebViewClient) shadowOf(adView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(adView, "http://ads.example/offer"));
+        final Intent opened = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://ads.example/offer", opened.getDataString());
+        assertTrue(logged("AnalyticsTracker", "LeadBolt | Clicked | null"));
+
+        assertTrue(client.shouldOverrideUrlLoading(adView, "file:///android_asset/page.html"));
+        assertTrue(logged("AnalyticsTracker", "LeadBolt | Click Failed (Asset URL) | null"));
+
+        // With no activity to open the link, as on a device without a browser.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(adView, "http://ads.example/offer"));
+        assertTrue(logged("AnalyticsTracker", "LeadBolt | Click Failed (Browser Not Found) | null"));
+        assertFalse(client.shouldOverrideUrlLoading(adView, ""));
+    }
+
+    /** An ad view that counts the lifecycle calls it gets. */
+    static final class CountingAdIquityView extends AdIquityAdView {
+        int pauses;
+        int resumes;
+
+        CountingAdIquityView(final Context context) {
+            super(context, null);
+        }
+
+        @Override
+        public void onPause() {
+            pauses++;
+        }
+
+        @Override
+        public void onResume() {
+            resumes++;
+        }
+    }
+
+    /** An ad view that counts the times it is stopped. */
+    static final class CountingMobPartnerBanner extends MobPartnerAdBanner {
+        int stops;
+
+        CountingMobPartnerBanner(final Context context) {
+            super(context, null);
+        }
+
+        @Override
+        public void stopOrPauseMobPartnerAd() {
+            stops++;
+        }
+    }
+
+    @Test
+    public void lifecycleReachesTheNetworksAlreadyBuilt() {
+        for (int i = 0; i < 2000; i++) {
+            manager.chooseAd(); // builds every network
+        }
+        // Without an ad view, only the warnings are logged.
+        AdManager2.onActivityCreated(activity);
+        assertTrue(logged("MobPartnerHelper", "adView is not a MobPartnerAdBanner!"));
+        AdManager2.onActivityStarted(activity);
+        assertTrue(logged("AdIQuityHelper", "adView is not a AdIquityAdView: null"));
+
+        final CountingAdIquityView adIquityView = new CountingAdIquityView(activity);
+        adIquityView.setId(R.id.adView);
+        container.addView(adIquityView);
+        AdManager2.onActivityResumed(activity);
+        assertEquals(1, adIquityView.resumes);
+        AdManager2.onActivityStarted(activity);
+        assertEquals(0, adIquityView.pauses);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adIquityView.pauses);
+
+        container.removeAllViews();
+        final CountingMobPartnerBanner mobPartnerView = new CountingMobPartnerBanner(activity);
+        mobPartnerView.setId(R.id.adView);
+        container.addView(mobPartnerView);
+        AdManager2.onActivityCreated(activity);
+        assertEquals(1, mobPartnerView.stops);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi")
+    public void aPlacedBannerSlidesAwayOnASmallScreen() {
+        final View banner = show(new AdZerkBanner(ADZERK_URL), AdPlacement.DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-mdpi")
+    public void aPlacedBannerStaysOnALargerScreen() {
+        final View banner = show(new AdZerkBanner(ADZERK_URL), AdPlacement.UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void eventsReachTheLogWithCategoryActionAndLabel() {
+        Analytics.trackInternalEvent("Category", "Internal", "label");
+        Analytics.trackUserEvent("Category", "User", "label");
+        assertTrue(logged("AnalyticsTracker", "Category | Internal | label"));
+        assertTrue(logged("UserAnalytics", "Category | User | label"));
+        assertFalse(logged("UserAnalytics", "Category | Internal | label"));
+
+        // A banner not handed out by AdManager logs to the user pool and the user analytics too.
+        new AdIquityBannerAd("YOUR_ADIQUITY_SITE_ID").adRequestCompleted(null);
+        assertTrue(logged("AnalyticsTracker", "AdIquity Banner (User Pool) | Received | null"));
+        assertTrue(logged("UserAnalytics", "AdIquity Banner | Received | null"));
+
+        new AppayableUpdateListener().onAppayableUpdate(true, "ok");
+        new AppayableUpdateListener().onAppayableUpdate(false, "timeout");
+        assertTrue(logged("AnalyticsTracker", "Appayable Update | Succeeded | ok"));
+        assertTrue(logged("AnalyticsTracker", "Appayable Update | Failed | timeout"));
+
+        assertSame(AppStore.GOOGLE_PLAY, AppStore.detectStore());
+    }
 }
