@@ -3,7 +3,6 @@ package com.mivorio.dev81951.app84036;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 import android.view.ActionProvider;
-import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -81,7 +80,6 @@ public final class ActivityChooserView extends LinearLayout {
         if (!popup.isShowing()) {
             popup.setContentWidth(adapter.measureContentWidth());
             popup.show();
-            view.getViewTreeObserver().addOnGlobalLayoutListener(view.layoutListener);
             if (view.subUiListener != null) {
                 view.subUiListener.subUiVisibilityChanged(true);
             }
@@ -123,10 +121,6 @@ public final class ActivityChooserView extends LinearLayout {
     final void dismissPopup() {
         if (isPopupShowing()) {
             listPopupWindow.dismiss();
-            final ViewTreeObserver viewTreeObserver = getViewTreeObserver();
-            if (viewTreeObserver.isAlive()) {
-                viewTreeObserver.removeOnGlobalLayoutListener(layoutListener);
-            }
         }
     }
 
@@ -151,6 +145,8 @@ public final class ActivityChooserView extends LinearLayout {
         if (model != null) {
             model.registerObserver(observer);
         }
+        // The listener acts only while the popup shows, whoever dismisses it.
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -160,6 +156,7 @@ public final class ActivityChooserView extends LinearLayout {
         if (model != null) {
             model.unregisterObserver(observer);
         }
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         dismissPopup();
     }
 }

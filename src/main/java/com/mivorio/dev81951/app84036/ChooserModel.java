@@ -40,8 +40,8 @@ final class ChooserModel extends DataSetObservable {
                 final ActivityInfo info = activities.get(i).activityInfo;
                 if (info.packageName.equals(oldDefault.activityInfo.packageName)
                         && info.name.equals(oldDefault.activityInfo.name)) {
-                    activities.add(0, activities.remove(i));
-                    break;
+                    setDefaultActivity(i);
+                    return;
                 }
             }
         }
