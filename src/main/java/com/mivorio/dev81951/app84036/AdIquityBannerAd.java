@@ -115,9 +115,10 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
   @Override
   protected final void onActivityResumed(Activity activity)
   {
+    // Posted like the pause on start, so it runs after that pause and the ad view stays resumed.
     AdIquityAdView adIquityAdView = findAdView(activity);
     if (adIquityAdView != null)
-      adIquityAdView.onResume();
+      adIquityAdView.post(adIquityAdView::onResume);
   }
 
   /**

@@ -31,9 +31,10 @@ public final class ReloadTimer extends TimerTask {
             final Activity 
                 activity = (Activity)activityRef.get();
 
-            // Stops this task once the activity is collected or finishing.
+            // Stops this task and its timer's thread once the activity is collected or finishing.
             if (activity == null || activity.isFinishing()) {
                 cancel();
+                refreshTimer.cancel();
             } else if (activity != null) {
                 // Timer runs on its own thread, so the reload is posted to the UI thread.
                 activity.runOnUiThread(new ReloadRunnable(this));

@@ -207,10 +207,9 @@ public class BannerAdsTest {
         assertFalse(client.shouldOverrideUrlLoading(adView, ""));
     }
 
-    /** An ad view that counts the lifecycle calls it gets. */
+    /** An ad view that records the lifecycle calls it gets, in order. */
     static final class CountingAdIquityView extends AdIquityAdView {
-        int pauses;
-        int resumes;
+        final StringBuilder calls = new StringBuilder();
 
         CountingAdIquityView(final Context context) {
             super(context, null);
@@ -218,12 +217,12 @@ public class BannerAdsTest {
 
         @Override
         public void onPause() {
-            pauses++;
+            calls.append("pause ");
         }
 
         @Override
         public void onResume() {
-            resumes++;
+            calls.append("resume ");
         }
     }
 
@@ -255,12 +254,12 @@ public class BannerAdsTest {
         final CountingAdIquityView adIquityView = new CountingAdIquityView(activity);
         adIquityView.setId(R.id.adView);
         container.addView(adIquityView);
-        AdManager2.onActivityResumed(activity);
-        assertEquals(1, adIquityView.resumes);
+        // Started, then resumed: the ad view ends up resumed, not paused.
         AdManager2.onActivityStarted(activity);
-        assertEquals(0, adIquityView.pauses);
+        AdManager2.onActivityResumed(activity);
+        assertEquals("", adIquityView.calls.toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, adIquityView.pauses);
+        assertEquals("pause resume ", adIquityView.calls.toString());
 
         container.removeAllViews();
         final CountingMobPartnerBanner mobPartnerView = new CountingMobPartnerBanner(activity);
