@@ -28,26 +28,26 @@ public final class ChooserHost extends Activity {
         layout.addView(bannerContainer);
         setContentView(layout);
 
-        AdManager2.onActivityCreated(this);
-        AdManager2.showBanner(this, bannerContainer);
+        AdManager.onActivityCreated(this);
+        AdManager.showBanner(this, bannerContainer);
     }
 
     @Override
     protected final void onStart() {
         super.onStart();
-        AdManager2.onActivityStarted(this);
+        AdManager.onActivityStarted(this);
     }
 
     @Override
     protected final void onResume() {
         super.onResume();
-        AdManager2.onActivityResumed(this);
+        AdManager.onActivityResumed(this);
         view.post(new RefreshTask(this));
     }
 
     @Override
     public final void onBackPressed() {
-        AdManager2.onBackPressed(this);
+        AdManager.onBackPressed(this);
         super.onBackPressed();
     }
 }

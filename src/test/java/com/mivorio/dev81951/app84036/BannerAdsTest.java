@@ -89,13 +89,13 @@ public class BannerAdsTest {
 
     @Test
     public void showBannerDrawsOneNetworkAndTracksTheOpportunity() {
-        assertTrue(AdManager2.showBanner(activity, container));
+        assertTrue(AdManager.showBanner(activity, container));
         assertEquals(1, container.getChildCount());
         assertTrue(logged("AnalyticsTracker",
             "Banner Ad Opportunity | com.mivorio.dev81951.app84036 | Mivorio"));
 
-        assertFalse(AdManager2.showBanner(null, container));
-        assertFalse(AdManager2.showBanner(activity, null));
+        assertFalse(AdManager.showBanner(null, container));
+        assertFalse(AdManager.showBanner(activity, null));
         assertEquals(1, container.getChildCount());
     }
 
@@ -246,17 +246,17 @@ public class BannerAdsTest {
             manager.chooseAd(); // builds every network
         }
         // Without an ad view, only the warnings are logged.
-        AdManager2.onActivityCreated(activity);
+        AdManager.onActivityCreated(activity);
         assertTrue(logged("MobPartnerHelper", "adView is not a MobPartnerAdBanner!"));
-        AdManager2.onActivityStarted(activity);
+        AdManager.onActivityStarted(activity);
         assertTrue(logged("AdIQuityHelper", "adView is not a AdIquityAdView: null"));
 
         final CountingAdIquityView adIquityView = new CountingAdIquityView(activity);
         adIquityView.setId(R.id.adView);
         container.addView(adIquityView);
         // Started, then resumed: the ad view ends up resumed, not paused.
-        AdManager2.onActivityStarted(activity);
-        AdManager2.onActivityResumed(activity);
+        AdManager.onActivityStarted(activity);
+        AdManager.onActivityResumed(activity);
         assertEquals("", adIquityView.calls.toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pause resume ", adIquityView.calls.toString());
@@ -265,7 +265,7 @@ public class BannerAdsTest {
         final CountingMobPartnerBanner mobPartnerView = new CountingMobPartnerBanner(activity);
         mobPartnerView.setId(R.id.adView);
         container.addView(mobPartnerView);
-        AdManager2.onActivityCreated(activity);
+        AdManager.onActivityCreated(activity);
         assertEquals(1, mobPartnerView.stops);
     }
 
