@@ -16,7 +16,7 @@ public abstract class AdBanner {
 
     boolean loaded = false;
 
-    ChooserCallbacks adCallback;
+    AdCallbacks adCallback;
 
     /**
      * Layout resource to inflate for this ad.
@@ -38,13 +38,13 @@ public abstract class AdBanner {
      * when no callback is set.
      */
     protected final void notifyAdFailed(View adView) {
-      final ChooserCallbacks cb = getCallback();
+      final AdCallbacks cb = getCallback();
       if (cb != null) {
-        cb.onViewSelected(adView);
+        cb.onAdFailed(adView);
       }
     }
 
-    public final ChooserCallbacks getCallback() {
+    public final AdCallbacks getCallback() {
       return adCallback;
     }
 

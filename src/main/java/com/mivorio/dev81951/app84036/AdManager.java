@@ -10,7 +10,7 @@ import java.util.Random;
  * Picks one banner network per call by weighted random draw, and serves as the callback for loaded
  * banners. A failed banner is swapped for a fallback; a received one resets the fallback chain.
  */
-public final class AdManager implements ChooserCallbacks {
+public final class AdManager implements AdCallbacks {
 
   private static final boolean adsActive = !"0".equals("YOUR_LEADBOLT_SECTION_ID");
 
@@ -113,7 +113,7 @@ public final class AdManager implements ChooserCallbacks {
     return result;
   }
 
-  static void pauseAds(final Activity activity) {
+  static void resumeAds(final Activity activity) {
     if (adHandler != null) {
       adHandler.onActivityResumed(activity);
     }
@@ -280,14 +280,14 @@ public final class AdManager implements ChooserCallbacks {
   }
 
   @Override
-  public final void onDismissed() {
+  public final void onAdReceived() {
     // Called once a banner has received an ad, so the next failure starts the fallback chain from
     // the beginning.
     fallbackIndex = 0;
   }
 
   @Override
-  public final void onViewSelected(final View view) {
+  public final void onAdFailed(final View view) {
     AdBanner adBanner = null;
 
     if (view != null) {
@@ -362,7 +362,7 @@ public final class AdManager implements ChooserCallbacks {
 
   static void onActivityResumed(Activity activity)
   {
-    mivorioPool.pauseAds(activity);
+    mivorioPool.resumeAds(activity);
     userPool.onActivityResumed(activity);
     lifecycleTracker.onActivityResumed();
     backPressTracker.onActivityResumed();

@@ -14,7 +14,7 @@ public final class LeadBoltWebView extends WebView {
 
     private static final String AD_URL = "http://ad.leadbolt.net/show_app_ad?section_id=";
 
-    WeakReference<ChooserCallbacks> callbackRef = new WeakReference<ChooserCallbacks>(null);
+    WeakReference<AdCallbacks> callbackRef = new WeakReference<AdCallbacks>(null);
 
     private String zoneId;
 
@@ -24,8 +24,8 @@ public final class LeadBoltWebView extends WebView {
         setWebViewClient(new LeadBoltWebViewClient(this));
     }
 
-    final void setCallback(final ChooserCallbacks callback) {
-        callbackRef = new WeakReference<ChooserCallbacks>(callback);
+    final void setCallback(final AdCallbacks callback) {
+        callbackRef = new WeakReference<AdCallbacks>(callback);
     }
 
     final void setZoneId(final String id) {

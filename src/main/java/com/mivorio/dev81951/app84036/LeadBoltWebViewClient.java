@@ -30,10 +30,10 @@ final class LeadBoltWebViewClient extends WebViewClient {
       Analytics.trackEventAll("LeadBolt", "Received", null);
 
       // The callback may have been cleared, so it is checked before use.
-      final ChooserCallbacks cb = 
-        (ChooserCallbacks)(webView.callbackRef.get());
+      final AdCallbacks cb = 
+        (AdCallbacks)(webView.callbackRef.get());
       if (cb != null) {
-        cb.onDismissed();
+        cb.onAdReceived();
       }
     }
 
@@ -53,11 +53,11 @@ final class LeadBoltWebViewClient extends WebViewClient {
         description
       );
 
-      final ChooserCallbacks cb = 
-        (ChooserCallbacks)(webView.callbackRef.get());
+      final AdCallbacks cb = 
+        (AdCallbacks)(webView.callbackRef.get());
       if (cb != null) {
         // Hands the failed WebView to the chooser, which replaces it with a fallback banner.
-        cb.onViewSelected(view);
+        cb.onAdFailed(view);
       }
     }
   

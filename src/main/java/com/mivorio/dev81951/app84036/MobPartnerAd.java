@@ -102,7 +102,7 @@ public final class MobPartnerAd extends AdBanner implements MobPartnerAdListener
 
         // A received ad resets the chooser's fallback chain.
         if (adCallback != null) {
-            adCallback.onDismissed();
+            adCallback.onAdReceived();
         }
     }
 

@@ -51,7 +51,7 @@ public class BannerAdsTest {
         container = new FrameLayout(activity);
         activity.setContentView(container);
         // The fallback chain is static: each test starts at its beginning.
-        manager.onDismissed();
+        manager.onAdReceived();
         ShadowLog.clear();
     }
 
