@@ -23,13 +23,8 @@ final class ActivityChooserAdapter extends BaseAdapter {
 
     private boolean showDefaultActivity = true;
 
-    private ActivityChooserAdapter(ActivityChooserView view) {
+    ActivityChooserAdapter(ActivityChooserView view) {
         this.view = view;
-    }
-
-    // Package-level entry point to the private constructor.
-    ActivityChooserAdapter(ActivityChooserView view, byte ignored) {
-        this(view);
     }
 
     /**

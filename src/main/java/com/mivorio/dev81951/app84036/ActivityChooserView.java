@@ -45,9 +45,9 @@ public final class ActivityChooserView extends LinearLayout {
         super(context);
         this.context = context;
         observer = new ChooserDataObserver(this);
-        clickListener = new ChooserClickListener(this, (byte) 0);
+        clickListener = new ChooserClickListener(this);
         layoutListener = new LayoutVisibilityListener(this);
-        adapter = new ActivityChooserAdapter(this, (byte) 0);
+        adapter = new ActivityChooserAdapter(this);
         adapter.registerDataSetObserver(new ChooserChangeObserver(this));
 
         defaultActivityButton = new ImageButton(context);

@@ -13,13 +13,8 @@ import android.widget.PopupWindow;
 final class ChooserClickListener implements View.OnClickListener, View.OnLongClickListener, AdapterView.OnItemClickListener, PopupWindow.OnDismissListener {
     final ActivityChooserView view;
 
-    private ChooserClickListener(ActivityChooserView view) {
+    ChooserClickListener(ActivityChooserView view) {
         this.view = view;
-    }
-
-    // Package-level entry point to the private constructor.
-    ChooserClickListener(ActivityChooserView view, byte ignored) {
-        this(view);
     }
 
     @Override
