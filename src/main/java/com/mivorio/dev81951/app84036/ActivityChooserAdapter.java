@@ -34,7 +34,7 @@ final class ActivityChooserAdapter extends BaseAdapter {
     public final int measureContentWidth() {
         // Measure all activities, not only the ones currently shown.
         final int oldMaxActivities = this.maxActivities;
-        this.maxActivities = 0x7fffffff;
+        this.maxActivities = Integer.MAX_VALUE;
 
         final int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
                 0, View.MeasureSpec.UNSPECIFIED);
@@ -189,10 +189,10 @@ final class ActivityChooserAdapter extends BaseAdapter {
                     itemView = convertView;
                 }
                 final PackageManager packageManager = this.view.context.getPackageManager();
-                ImageView iconView = (ImageView) itemView.findViewById(R.id.abs__icon);
+                ImageView iconView = itemView.findViewById(R.id.abs__icon);
                 ResolveInfo activity = (ResolveInfo) getItem(position);
                 iconView.setImageDrawable(activity.loadIcon(packageManager));
-                TextView titleView = (TextView) itemView.findViewById(R.id.abs__title);
+                TextView titleView = itemView.findViewById(R.id.abs__title);
                 titleView.setText(activity.loadLabel(packageManager));
                 // Recycled rows keep their activated state, so every row is set or cleared. Only
                 // row 0 is highlighted, and only when it shows the default and highlighting was

@@ -49,7 +49,7 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
     // time and listener are set. True means a container was given.
     if (view != null)
     {
-      AdIquityAdView adView = (AdIquityAdView)view.findViewById(R.id.adView);
+      AdIquityAdView adView = view.findViewById(R.id.adView);
       if (adView != null)
       {
         adView.init(this.networkId, null, AdIquityAdView.ADIQUITY_AD_UNIT_320_48);

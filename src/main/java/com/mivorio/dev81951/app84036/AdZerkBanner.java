@@ -27,7 +27,7 @@ public final class AdZerkBanner extends AdBanner {
 
     @Override
     protected final boolean bindView(final View view) {
-        final WebView adView = (WebView) view.findViewById(R.id.adView);
+        final WebView adView = view.findViewById(R.id.adView);
         if (adView == null) {
             return false;
         }

@@ -11,17 +11,17 @@ import java.lang.ref.WeakReference;
  */
 final class AnimationEndListener implements Animation.AnimationListener {
 
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int hiddenVisibility;
 
     public AnimationEndListener(View v) {
-      viewRef = new WeakReference(v);
+      viewRef = new WeakReference<View>(v);
       hiddenVisibility = View.GONE;
     }
       
     @Override
     public final void onAnimationEnd(Animation a) {
-      final View v = (View)viewRef.get();
+      final View v = viewRef.get();
       if (v != null) {
         v.setVisibility(hiddenVisibility);
       }

@@ -11,23 +11,22 @@ import java.lang.ref.WeakReference;
  */
 final class AnimationStarter implements Runnable {
     
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
   
     public AnimationStarter(View v,
                             Animation a) {
-      viewRef = new WeakReference(v);
+      viewRef = new WeakReference<View>(v);
       animation = a;
     }
   
     @Override
     public final void run() {
-      final View v = (View)viewRef.get();
-      final Animation a = animation;
+      final View v = viewRef.get();
       if (v != null &&
-          a != null &&
+          animation != null &&
           v.getVisibility() != View.GONE) {
-        v.startAnimation(a);
+        v.startAnimation(animation);
       }
     }
 }

@@ -25,8 +25,7 @@ public final class LeadBoltAd extends AdBanner {
     @Override
     protected final boolean bindView(final View view) {
         boolean result = false;
-        final LeadBoltWebView adView = 
-            (LeadBoltWebView)view.findViewById(R.id.adView);
+        final LeadBoltWebView adView = view.findViewById(R.id.adView);
         if (adView != null) {
             // Set callbacks
             adView.setCallback(getCallback());

@@ -30,8 +30,7 @@ final class LeadBoltWebViewClient extends WebViewClient {
       Analytics.trackEventAll("LeadBolt", "Received", null);
 
       // The callback may have been cleared, so it is checked before use.
-      final AdCallbacks cb = 
-        (AdCallbacks)(webView.callbackRef.get());
+      final AdCallbacks cb = webView.callbackRef.get();
       if (cb != null) {
         cb.onAdReceived();
       }
@@ -53,8 +52,7 @@ final class LeadBoltWebViewClient extends WebViewClient {
         description
       );
 
-      final AdCallbacks cb = 
-        (AdCallbacks)(webView.callbackRef.get());
+      final AdCallbacks cb = webView.callbackRef.get();
       if (cb != null) {
         // Hands the failed WebView to the chooser, which replaces it with a fallback banner.
         cb.onAdFailed(view);
@@ -63,10 +61,7 @@ final class LeadBoltWebViewClient extends WebViewClient {
   
     @Override
     public final WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
-      final WebResourceResponse result= 
-        super.shouldInterceptRequest(view, url);
-
-      return result;
+      return super.shouldInterceptRequest(view, url);
     }
 
     @Override

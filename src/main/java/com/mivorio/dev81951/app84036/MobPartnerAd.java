@@ -40,8 +40,7 @@ public final class MobPartnerAd extends AdBanner implements MobPartnerAdListener
         boolean result = false;
         // Returns true for any non-null view, even when no MobPartnerAdBanner was found to bind.
         if (v != null) {
-            final MobPartnerAdBanner adView = 
-                (MobPartnerAdBanner)v.findViewById(R.id.adView);
+            final MobPartnerAdBanner adView = v.findViewById(R.id.adView);
             if (adView != null) {
                 adView.setPoolId(poolId);
 
@@ -80,8 +79,7 @@ public final class MobPartnerAd extends AdBanner implements MobPartnerAdListener
                     ad.stopOrPauseMobPartnerAd();                            
                 }
             } else {
-                final String message = "adView is not a MobPartnerAdBanner!";
-                Log.w("MobPartnerHelper", message);
+                Log.w("MobPartnerHelper", "adView is not a MobPartnerAdBanner!");
             }
         }
     }
@@ -94,10 +92,9 @@ public final class MobPartnerAd extends AdBanner implements MobPartnerAdListener
         // Enables clicks and shows the banner now that an ad exists.
         if (mobPartnerAdView != null
             && mobPartnerAdView instanceof MobPartnerAdBanner) {
-            ((MobPartnerAdBanner) mobPartnerAdView)
-                    .setClickable(true);
+            mobPartnerAdView.setClickable(true);
 
-            ((MobPartnerAdBanner)(mobPartnerAdView)).setVisibility(View.VISIBLE);
+            mobPartnerAdView.setVisibility(View.VISIBLE);
         }
 
         // A received ad resets the chooser's fallback chain.
@@ -127,9 +124,7 @@ public final class MobPartnerAd extends AdBanner implements MobPartnerAdListener
         // Only a MobPartnerAdBanner is passed on to the fallback chain; other view types are just
         // logged.
         if (view instanceof MobPartnerAdBanner) {
-            final MobPartnerAdBanner adView = 
-                (MobPartnerAdBanner)view;
-            notifyAdFailed(adView);
+            notifyAdFailed(view);
         }
     }
 

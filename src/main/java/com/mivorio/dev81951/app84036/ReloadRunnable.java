@@ -14,8 +14,7 @@ final class ReloadRunnable implements Runnable {
     public final void run() {
       // Runs on the UI thread and does nothing if the WebView was collected.
       if (parentTask.webViewRef != null) {
-        final WebView wv = 
-          (WebView)(parentTask.webViewRef.get());
+        final WebView wv = parentTask.webViewRef.get();
 
         if (wv != null) {
           wv.reload();

@@ -14,8 +14,8 @@ import java.util.TimerTask;
 public final class ReloadTimer extends TimerTask {
     
     private Timer refreshTimer;
-    private WeakReference activityRef;
-    WeakReference webViewRef;
+    private WeakReference<Activity> activityRef;
+    WeakReference<WebView> webViewRef;
 
     public ReloadTimer(Activity presenter, WebView v) {
         activityRef = new WeakReference<Activity>(presenter);
@@ -28,8 +28,7 @@ public final class ReloadTimer extends TimerTask {
     @Override
     public final void run() {
         if (activityRef != null) {
-            final Activity 
-                activity = (Activity)activityRef.get();
+            final Activity activity = activityRef.get();
 
             // Stops this task and its timer's thread once the activity is collected or finishing.
             if (activity == null || activity.isFinishing()) {
