@@ -9,7 +9,7 @@ import com.adiquity.android.AdIquityAdView;
 
 public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListener
 {
-  private String networkId;
+  private String siteId;
 
   /**
    * When loaded is set, events go to the Mivorio pool category only. Otherwise they go to the user
@@ -52,7 +52,7 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
       AdIquityAdView adView = view.findViewById(R.id.adView);
       if (adView != null)
       {
-        adView.init(this.networkId, null, AdIquityAdView.ADIQUITY_AD_UNIT_320_48);
+        adView.init(this.siteId, null, AdIquityAdView.ADIQUITY_AD_UNIT_320_48);
         adView.setRefreshTime(40L);
         adView.setAdListener(this);
         adView.useInternalBrowser(false);
@@ -136,9 +136,9 @@ public final class AdIquityBannerAd extends AdBanner implements AdIquityAdListen
     }
   }
 
-  public AdIquityBannerAd(String networkId)
+  public AdIquityBannerAd(String siteId)
   {
-    this.networkId = networkId;
+    this.siteId = siteId;
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class EmptyBannerAd extends AdBanner
   }
 
   @Override
-  public final View createView(LayoutInflater contentView)
+  public final View createView(LayoutInflater inflater)
   {
     return null;
   }

@@ -28,8 +28,8 @@ public final class HideAdRunnable
     this.adView = adView;
   }
 
-  public final void setListener(AdIquityBannerAd hideAdRunnableListener)
+  public final void setListener(AdIquityBannerAd listener)
   {
-    this.listener = hideAdRunnableListener;
+    this.listener = listener;
   }
 }

@@ -81,7 +81,7 @@ final class LeadBoltWebViewClient extends WebViewClient {
                 "Clicked", 
                 null
               );
-            } catch (final ActivityNotFoundException rnfe) {
+            } catch (final ActivityNotFoundException e) {
               Analytics.trackEventAll(
                 "LeadBolt", 
                 "Click Failed (Browser Not Found)", 

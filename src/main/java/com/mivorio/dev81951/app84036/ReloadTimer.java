@@ -17,8 +17,8 @@ public final class ReloadTimer extends TimerTask {
     private WeakReference<Activity> activityRef;
     WeakReference<WebView> webViewRef;
 
-    public ReloadTimer(Activity presenter, WebView v) {
-        activityRef = new WeakReference<Activity>(presenter);
+    public ReloadTimer(Activity activity, WebView v) {
+        activityRef = new WeakReference<Activity>(activity);
         webViewRef = new WeakReference<WebView>(v);
         refreshTimer = new Timer();
         refreshTimer.schedule(this, 35000, 35000);
